@@ -162,24 +162,24 @@ public class GridAdapterOther extends ArrayAdapter<ChannelOtherLink> {
             public void onClick(View view) {
 
                 String token=Constant.getToken(context);
-                if (sourceLinks.get(position).getSource().equals("filmon")) {
+                if (u.getSource().equals("filmon")) {
 
-                    String url = sourceLinks.get(position).getUrl();
-                    String source = sourceLinks.get(position).getSource();
+                    String url = u.getUrl();
+                    String source = u.getSource();
                     Intent i = new Intent(context, FilmonChannelActivity.class);
                     i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     i.putExtra("url", url);
-                    i.putExtra("source", sourceLinks.get(position).getSource());
+                    i.putExtra("source", u.getSource());
                     Bundle bundle1= new Bundle();
                     bundle1.putSerializable("filmon_list_origional", (Serializable) originalLinks);
                     i.putExtras(bundle1);
 
                     context.startActivity(i);
 
-                } else if (sourceLinks.get(position).getSource().equals("dailymotion")) {
+                } else if (u.getSource().equals("dailymotion")) {
 
-                    if (sourceLinks.get(position).getUrl().contains("Manifest.mpd")) {
-                        String url=  sourceLinks.get(position).getUrl();
+                    if (u.getUrl().contains("Manifest.mpd")) {
+                        String url=  u.getUrl();
                         Intent i = new Intent(context, ExoplayerDashNew.class);
                         if(adsPreferences.getFourthLocation().equalsIgnoreCase("noad")){
                             i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | i.getFlags());
@@ -192,8 +192,8 @@ public class GridAdapterOther extends ArrayAdapter<ChannelOtherLink> {
                         i.putExtras(bundle1);
 
                         context.startActivity(i);
-                    }else if (sourceLinks.get(position).getUrl().contains(".mp4")) {
-                        String url=  sourceLinks.get(position).getUrl();
+                    }else if (u.getUrl().contains(".mp4")) {
+                        String url=  u.getUrl();
                         Intent i = new Intent(context, ExoplayerMp4New.class);
                         if(adsPreferences.getFourthLocation().equalsIgnoreCase("noad")){
                             i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | i.getFlags());
@@ -208,7 +208,7 @@ public class GridAdapterOther extends ArrayAdapter<ChannelOtherLink> {
                         context.startActivity(i);
                     } else {
 
-                        String url= sourceLinks.get(position).getUrl();
+                        String url= u.getUrl();
 
                         Intent i = new Intent(context, ExoPlayerNew.class);
                         if(adsPreferences.getFourthLocation().equalsIgnoreCase("noad")){
@@ -228,7 +228,7 @@ public class GridAdapterOther extends ArrayAdapter<ChannelOtherLink> {
 
                 } else {
 
-                    String url = sourceLinks.get(position).getUrl();
+                    String url = u.getUrl();
 
                     Intent i = new Intent(context, WebViewActivity.class);
 

@@ -87,7 +87,7 @@ public class BottomTabs extends AppCompatActivity {
 
                 case R.id.navigation_channel:
                     toolbar.setTitle("Channels");
-                    Fragment mainCategoryFragment = new MainCategoryFragment();
+                    Fragment mainCategoryFragment = MainCategoryFragment.newInstance(0);
                     loadFragment(mainCategoryFragment);
                     return true;
 
@@ -206,7 +206,7 @@ public class BottomTabs extends AppCompatActivity {
                             adsLocation.setSixLocation(sixLocation);
                             adsLocation.setSevenLocation(sevenLocation);
 
-                            check(splashTime, splashtextheading, splashButtonLink, splasTextDetail, splashImageLink);
+                            check(splashTime, splashtextheading, splashImageLink, splasTextDetail, splashButtonLink);
                             Fragment rss = new RssFragment();
                             Bundle bundle = new Bundle();
                             bundle.putString("splashHeading", splashtextheading);

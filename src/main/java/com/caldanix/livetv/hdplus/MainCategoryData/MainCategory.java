@@ -76,7 +76,7 @@ public class MainCategory extends AppCompatActivity implements SwipeRefreshLayou
         setContentView(R.layout.activity_main);
 
         if (getIntent().getStringExtra("splashTime") != null && !getIntent().getStringExtra("splashTime").equals("")) {
-            check(getIntent().getStringExtra("splashTime"), getIntent().getStringExtra("splashHeading"), getIntent().getStringExtra("splashButtonLink"), getIntent().getStringExtra("splasTextDetail"), getIntent().getStringExtra("splashImageLink"));
+            check(getIntent().getStringExtra("splashTime"), getIntent().getStringExtra("splashHeading"), getIntent().getStringExtra("splashImageLink"), getIntent().getStringExtra("splasTextDetail"), getIntent().getStringExtra("splashButtonLink"));
         }
 
         startAppAd.loadAd(new AdEventListener() {

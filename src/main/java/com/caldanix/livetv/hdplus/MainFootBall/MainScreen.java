@@ -1,0 +1,6 @@
+package com.caldanix.livetv.hdplus.MainFootBall;
+
+public class MainScreen {
+
+    public static boolean startedFlag = true;
+}

@@ -1,0 +1,36 @@
+package com.caldanix.livetv.hdplus.RankingData.Model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class Player {
+
+    @SerializedName("rank")
+    @Expose
+    private String rank;
+    @SerializedName("name")
+    @Expose
+    private String name;
+    @SerializedName("country")
+    @Expose
+    private String country;
+    @SerializedName("rating")
+    @Expose
+    private String rating;
+
+    public String getCountry() {
+        return country;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getRank() {
+        return rank;
+    }
+
+    public String getRating() {
+        return rating;
+    }
+}

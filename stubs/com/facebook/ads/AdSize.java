@@ -1,0 +1,10 @@
+// Stand-in for the Facebook Audience Network SDK's AdSize: only the 50dp banner size.
+package com.facebook.ads;
+
+public class AdSize {
+
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
+
+    private AdSize() {
+    }
+}
