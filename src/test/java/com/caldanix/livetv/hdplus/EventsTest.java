@@ -136,6 +136,7 @@ public class EventsTest {
 
     @Test
     public void bottomNavigationSwitchesTheTabs() {
+        Host.loadCategories();
         eventsShowing("Arsenal");
         BottomNavigationView navigation = tabs.findViewById(R.id.navigation);
 

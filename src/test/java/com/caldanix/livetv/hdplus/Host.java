@@ -10,6 +10,8 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 
 
+import org.robolectric.Robolectric;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -26,6 +28,11 @@ public final class Host {
     public static void start() {
         StandInServer.start();
         SplashAddActivty.MainCatList = new ArrayList<>();
+    }
+
+    /** Fills SplashAddActivty.MainCatList as the launch does. */
+    public static void loadCategories() {
+        nextStarted(Robolectric.buildActivity(SplashAddActivty.class).setup().get());
     }
 
     /** Runs the main looper until the condition holds (Volley answers on real threads). */
