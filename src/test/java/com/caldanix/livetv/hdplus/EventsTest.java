@@ -2,6 +2,7 @@ package com.caldanix.livetv.hdplus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -111,6 +113,9 @@ public class EventsTest {
         list = eventsShowing("Liverpool");
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(tabs.getResources().getColor(R.color.tab_selected_text), ((TextView) tabs.findViewById(R.id.first_tv)).getCurrentTextColor());
+
+        tabs.findViewById(R.id.live_score_rl).performClick();
+        eventsShowing("Arsenal");
     }
 
     @Test
@@ -132,6 +137,18 @@ public class EventsTest {
         assertEquals("World Cup Final Tonight", ((TextView) dialog.findViewById(R.id.splashHeading)).getText().toString());
         dialog.findViewById(R.id.spashButtonLick).performClick();
         assertEquals("https://example.com/worldcup", shadowOf(categories).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aSplashWithoutAButtonLinkToastsOnATap() {
+        Intent intent = new Intent().putExtra("splashTime", "5").putExtra("splashHeading", "Tonight")
+                .putExtra("splashButtonLink", "").putExtra("splasTextDetail", "").putExtra("splashImageLink", "");
+        MainCategory categories = Robolectric.buildActivity(MainCategory.class, intent).setup().get();
+
+        splashDialog().findViewById(R.id.spashButtonLick).performClick();
+
+        assertEquals("Empty Link", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(categories).getNextStartedActivity());
     }
 
     @Test
