@@ -20,16 +20,14 @@ import java.util.List;
 
 public class ExoPlayerNew extends AppCompatActivity {
 
-    private VideoView videoView;
-    private GridView gridView;
     AdsLocationPreferences adsLocationPreferences;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exo_player);
-        videoView = (VideoView) findViewById(R.id.video_view);
-        gridView = (GridView) findViewById(R.id.grid_view);
+        VideoView videoView = (VideoView) findViewById(R.id.video_view);
+        GridView gridView = (GridView) findViewById(R.id.grid_view);
 
         videoView.setMediaController(new MediaController(this));
         videoView.setVideoURI(Uri.parse(getIntent().getStringExtra("url")));
@@ -51,11 +49,5 @@ public class ExoPlayerNew extends AppCompatActivity {
         if (!adsLocationPreferences.getFourthLocation().equals("noad")) {
             startActivity(new Intent(this, AdsActivity.class));
         }
-    }
-
-    @Override
-    protected void onPause() {
-        videoView.pause();
-        super.onPause();
     }
 }
