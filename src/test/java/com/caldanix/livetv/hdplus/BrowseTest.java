@@ -6,15 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.NavUtils;
 import android.support.v7.widget.SearchView;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -36,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -49,12 +43,8 @@ public class BrowseTest {
         Host.start();
     }
 
-    private static void assertOpens(Class<? extends Activity> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-    }
-
     private static void assertLinksOf(String id, String subcat, String maincat, Intent intent) {
-        assertOpens(IndividualLinkActivity.class, intent);
+        Host.assertOpens(IndividualLinkActivity.class, intent);
         assertEquals(id, intent.getStringExtra("main_id"));
         assertEquals(subcat, intent.getStringExtra("sub_cat"));
         assertEquals(maincat, intent.getStringExtra("main_cat"));
@@ -72,7 +62,7 @@ public class BrowseTest {
         assertEquals(Arrays.asList("Live Sports", "Entertainment", "YouTube Channels", "News"), Host.names(grid));
 
         Host.tap(grid, 1);
-        assertOpens(SubCategoryActivity.class, shadowOf(main).getNextStartedActivity());
+        Host.assertOpens(SubCategoryActivity.class, shadowOf(main).getNextStartedActivity());
 
         Host.tap(grid, 0);
         assertLinksOf("1", "0", "1", shadowOf(main).getNextStartedActivity());
@@ -92,7 +82,7 @@ public class BrowseTest {
         assertLinksOf("21", "21", "2", shadowOf(sub).getNextStartedActivity());
         Host.tap(subGrid, 1);
         Intent children = shadowOf(sub).getNextStartedActivity();
-        assertOpens(ChildCategoryActivity.class, children);
+        Host.assertOpens(ChildCategoryActivity.class, children);
 
         ChildCategoryActivity child = Robolectric.buildActivity(ChildCategoryActivity.class, children).setup().get();
         GridView childGrid = child.findViewById(R.id.grid_view);
@@ -101,7 +91,7 @@ public class BrowseTest {
         assertLinksOf("221", "22", "2", shadowOf(child).getNextStartedActivity());
 
         // The up button navigates to the declared parent (Robolectric does not perform navigateUpTo)
-        assertOpens(MainCategory.class, NavUtils.getParentActivityIntent(sub));
+        Host.assertOpens(MainCategory.class, NavUtils.getParentActivityIntent(sub));
     }
 
     @Test
@@ -171,7 +161,7 @@ public class BrowseTest {
         assertEquals(Arrays.asList("Bein Sports HD"), Host.names(grid));
         Host.tap(grid, 0);
         Intent play = shadowOf(tabs).getNextStartedActivity();
-        assertOpens(ExoPlayerNew.class, play);
+        Host.assertOpens(ExoPlayerNew.class, play);
         assertTrue(play.getStringExtra("url").contains("bein"));
     }
 
@@ -187,24 +177,17 @@ public class BrowseTest {
         GridView grid = gridWith(tabs, 1);
         Host.tap(grid, 0);
         Intent page = shadowOf(tabs).getNextStartedActivity();
-        assertOpens(WebViewActivity.class, page);
+        Host.assertOpens(WebViewActivity.class, page);
         assertTrue(page.getStringExtra("url").contains("sportsheadlines"));
     }
 
     @Test
     public void backOnTheChannelsTabAsksToExit() {
         Host.loadCategories();
-        final BottomTabs tabs = channelsTab();
+        BottomTabs tabs = channelsTab();
         gridWith(tabs, 4);
-        Fragment channels = tabs.getSupportFragmentManager().findFragmentById(R.id.frame_container);
 
-        channels.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Are you sure you want to exit?", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(tabs.isFinishing());
+        Host.assertBackAsksToExit(tabs);
     }
 
     @Test

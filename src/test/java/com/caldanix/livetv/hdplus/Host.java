@@ -1,16 +1,24 @@
 package com.caldanix.livetv.hdplus;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,6 +83,23 @@ public final class Host {
     public static void tap(AdapterView<?> view, int position) {
         View cell = view.getAdapter().getView(position, null, view);
         cell.findViewById(R.id.main_ly).performClick();
+    }
+
+    public static void assertOpens(Class<? extends Activity> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+
+    /** Back on the shown tab of BottomTabs asks to exit, and Yes closes the app. */
+    public static void assertBackAsksToExit(FragmentActivity tabs) {
+        Fragment tab = tabs.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+
+        tab.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Are you sure you want to exit?", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tabs.isFinishing());
     }
 
     /** The text of each cell's channel_name, in order. */

@@ -61,10 +61,6 @@ public class PlayTest {
         return shadowOf(screen).getNextStartedActivity();
     }
 
-    private static void assertOpens(Class<? extends Activity> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-    }
-
     private static boolean noHistory(Intent intent) {
         return (intent.getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY) != 0;
     }
@@ -74,19 +70,19 @@ public class PlayTest {
         IndividualLinkActivity screen = linksOf("1", "0", "1", 4);
 
         Intent youtube = tap(screen, 0);
-        assertOpens(YouTubePlayer.class, youtube);
+        Host.assertOpens(YouTubePlayer.class, youtube);
         assertEquals("abc123XYZ", youtube.getStringExtra("youtube_video_id"));
 
         Intent hls = tap(screen, 1);
-        assertOpens(ExoPlayerNew.class, hls);
+        Host.assertOpens(ExoPlayerNew.class, hls);
         assertEquals(HLS + TOKEN, hls.getStringExtra("url"));
         assertEquals(HLS, hls.getStringExtra("origional_url"));
         assertEquals(4, ((List<?>) hls.getSerializableExtra("individual_list_origional")).size());
         assertTrue(noHistory(hls));
 
-        assertOpens(ExoplayerDashNew.class, tap(screen, 2));
+        Host.assertOpens(ExoplayerDashNew.class, tap(screen, 2));
         Intent mp4 = tap(screen, 3);
-        assertOpens(ExoplayerMp4New.class, mp4);
+        Host.assertOpens(ExoplayerMp4New.class, mp4);
         assertTrue(mp4.getStringExtra("url").endsWith(".mp4" + TOKEN));
 
         locations.setFourthLocation("admob");
@@ -98,20 +94,20 @@ public class PlayTest {
         IndividualLinkActivity screen = linksOf("21", "21", "2", 5);
 
         Intent filmon = tap(screen, 0);
-        assertOpens(FilmonChannelActivity.class, filmon);
+        Host.assertOpens(FilmonChannelActivity.class, filmon);
         assertTrue(!filmon.getStringExtra("url").contains(TOKEN));
         assertEquals(5, ((List<?>) filmon.getSerializableExtra("filmon_list_origional")).size());
 
         Intent hls = tap(screen, 1);
-        assertOpens(ExoPlayerNew.class, hls);
+        Host.assertOpens(ExoPlayerNew.class, hls);
         assertTrue(hls.getStringExtra("url").endsWith(".m3u8" + TOKEN));
         assertEquals(5, ((List<?>) hls.getSerializableExtra("other_list_origional")).size());
         assertTrue(noHistory(hls));
 
-        assertOpens(ExoplayerDashNew.class, tap(screen, 2));
-        assertOpens(ExoplayerMp4New.class, tap(screen, 3));
+        Host.assertOpens(ExoplayerDashNew.class, tap(screen, 2));
+        Host.assertOpens(ExoplayerMp4New.class, tap(screen, 3));
         Intent web = tap(screen, 4);
-        assertOpens(WebViewActivity.class, web);
+        Host.assertOpens(WebViewActivity.class, web);
         assertTrue(web.getStringExtra("url").endsWith(TOKEN));
     }
 
@@ -126,7 +122,7 @@ public class PlayTest {
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
         assertNull(shadowOf(player).getNextStartedActivity());
         assertEquals("Match Replay", Host.names((GridView) player.findViewById(R.id.grid_view)).get(3));
-        assertOpens(ExoplayerMp4New.class, tap(player, 3));
+        Host.assertOpens(ExoplayerMp4New.class, tap(player, 3));
     }
 
     @Test
@@ -137,7 +133,7 @@ public class PlayTest {
 
         assertEquals(filmon.getStringExtra("url"), shadowOf((VideoView) player.findViewById(R.id.video_view)).getVideoURIString());
         assertEquals(5, ((GridView) player.findViewById(R.id.grid_view)).getAdapter().getCount());
-        assertOpens(WebViewActivity.class, tap(player, 4));
+        Host.assertOpens(WebViewActivity.class, tap(player, 4));
     }
 
     @Test
@@ -148,7 +144,7 @@ public class PlayTest {
         ExoPlayerNew player = Robolectric.buildActivity(ExoPlayerNew.class, hls).setup().get();
 
         Intent ad = shadowOf(player).getNextStartedActivity();
-        assertOpens(AdsActivity.class, ad);
+        Host.assertOpens(AdsActivity.class, ad);
         final AdsActivity ads = Robolectric.buildActivity(AdsActivity.class, ad).setup().get();
         Host.waitUntil(new Callable<Boolean>() {
             public Boolean call() {
