@@ -90,7 +90,19 @@ public class AdsActivity extends AppCompatActivity {
             mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
+                    progressDialog.dismiss();
                     showInterstitial();
+                }
+
+                @Override
+                public void onAdFailedToLoad(int i) {
+                    progressDialog.dismiss();
+                    onBackPressed();
+                }
+
+                @Override
+                public void onAdClosed() {
+                    onBackPressed();
                 }
             });
         } else if (locationPreferences.getFourthLocation().equals("startapp")) {

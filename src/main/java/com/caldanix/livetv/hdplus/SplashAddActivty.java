@@ -58,7 +58,7 @@ public class SplashAddActivty extends AppCompatActivity {
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
-        Volley.newRequestQueue(this).add(request);
+        Constant.getRequestQueue(this).add(request);
     }
 
     private void openTabs() {

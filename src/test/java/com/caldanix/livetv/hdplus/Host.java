@@ -16,10 +16,15 @@ import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 
+import com.android.volley.RequestQueue;
+import com.caldanix.livetv.hdplus.MainFootBall.MainScreen;
+import com.caldanix.livetv.hdplus.Utility.Constant;
+
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -36,6 +41,18 @@ public final class Host {
     public static void start() {
         StandInServer.start();
         SplashAddActivty.MainCatList = new ArrayList<>();
+        MainScreen.startedFlag = true;
+        // A new queue: the last test's answers, dropped with its looper, would hold back requests to the same URLs
+        try {
+            Field queue = Constant.class.getDeclaredField("requestQueue");
+            queue.setAccessible(true);
+            if (queue.get(null) != null) {
+                ((RequestQueue) queue.get(null)).stop();
+            }
+            queue.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Fills SplashAddActivty.MainCatList as the launch does. */

@@ -61,7 +61,8 @@ public class RankingTest {
     }
 
     private Fragment shown(Class<? extends Fragment> type) {
-        for (Fragment fragment : tabs.getSupportFragmentManager().getFragments()) {
+        Fragment more = tabs.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        for (Fragment fragment : more.getChildFragmentManager().getFragments()) {
             if (fragment.getClass() == type && fragment.getView() != null) {
                 return fragment;
             }

@@ -152,9 +152,9 @@ public class GridAdapterIndividualActivity extends ArrayAdapter<Individuallink> 
 
 
 
-                if (sourceLinks.get(position).getSource().equals("Youtube")&&!sourceLinks.get(position).getUrl().contains("m3u8")) {
+                if (u.getSource().equals("Youtube")&&!u.getUrl().contains("m3u8")) {
 
-                    String parts[]   =     sourceLinks.get(position).getUrl().split("=");
+                    String parts[]   =     u.getUrl().split("=");
                     Intent i = new Intent(context, YouTubePlayer.class);
                     i.putExtra("youtube_video_id",  parts[1]);
                     context.startActivity(i);
@@ -162,9 +162,9 @@ public class GridAdapterIndividualActivity extends ArrayAdapter<Individuallink> 
                 }else {
 
 
-                    if (sourceLinks.get(position).getUrl().contains("Manifest.mpd")) {
+                    if (u.getUrl().contains("Manifest.mpd")) {
 
-                        String url = sourceLinks.get(position).getUrl();
+                        String url = u.getUrl();
                         Intent i = new Intent(context, ExoplayerDashNew.class);
                         if(adsPreferences.getFourthLocation().equalsIgnoreCase("noad")){
                             i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | i.getFlags());
@@ -178,10 +178,10 @@ public class GridAdapterIndividualActivity extends ArrayAdapter<Individuallink> 
 
                         context.startActivity(i);
 
-                    } else if (sourceLinks.get(position).getUrl().contains(".mp4")) {
+                    } else if (u.getUrl().contains(".mp4")) {
 
 
-                        String url = sourceLinks.get(position).getUrl();
+                        String url = u.getUrl();
 
                         Intent i = new Intent(context, ExoplayerMp4New.class);
                         if(adsPreferences.getFourthLocation().equalsIgnoreCase("noad")){
@@ -198,7 +198,7 @@ public class GridAdapterIndividualActivity extends ArrayAdapter<Individuallink> 
 
                     } else {
 
-                        String url = sourceLinks.get(position).getUrl();
+                        String url = u.getUrl();
 
                         Intent i = new Intent(context, ExoPlayerNew.class);
                         if(adsPreferences.getFourthLocation().equalsIgnoreCase("noad")){

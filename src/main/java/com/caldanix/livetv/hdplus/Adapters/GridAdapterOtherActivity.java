@@ -146,23 +146,23 @@ public class GridAdapterOtherActivity extends ArrayAdapter<ChannelOtherLink> {
                                                 public void onClick(View v)
                                                 {
                                                String  token = Constant.getToken(context);
-                                                    if(channelList.get(position).getSource().equals("filmon")) {
-                                                        String channel_url = channelList.get(position).getUrl();
-                                                        String source=channelList.get(position).getSource();
+                                                    if(channelLink.getSource().equals("filmon")) {
+                                                        String channel_url = channelLink.getUrl();
+                                                        String source=channelLink.getSource();
                                                         Intent localIntent = new Intent(context,FilmonChannelActivity.class);
                                                         localIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                                                         localIntent.putExtra("url", channel_url);
-                                                        localIntent.putExtra("source", channelList.get(position).getSource());
+                                                        localIntent.putExtra("source", channelLink.getSource());
                                                         Bundle bundle=new Bundle();
                                                         bundle.putSerializable("filmon_list_origional",(Serializable) originalList);
                                                         localIntent.putExtras(bundle);
                                                         context.startActivity(localIntent);
-                                                    }else if (channelList.get(position).getSource().equals("dailymotion")){
+                                                    }else if (channelLink.getSource().equals("dailymotion")){
                                                         String channel_url= "";
                                                         Intent localIntent=null;
                                                         Bundle bundle;
-                                                        if(channelList.get(position).getUrl().contains("Manifest.mpd")){
-                                                            channel_url=channelList.get(position).getUrl();
+                                                        if(channelLink.getUrl().contains("Manifest.mpd")){
+                                                            channel_url=channelLink.getUrl();
                                                             localIntent = new Intent(context, ExoplayerDashNew.class);
                                                             if(adsPreferences.getFourthLocation().equalsIgnoreCase("noad")) {
                                                                 localIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
@@ -170,8 +170,8 @@ public class GridAdapterOtherActivity extends ArrayAdapter<ChannelOtherLink> {
                                                             localIntent.putExtra("url", channel_url+"?token="+token);
                                                             localIntent.putExtra("origional_url", channel_url);
                                                             bundle=new Bundle();
-                                                        }else if(channelList.get(position).getUrl().contains(".mp4")) {
-                                                            channel_url=channelList.get(position).getUrl();
+                                                        }else if(channelLink.getUrl().contains(".mp4")) {
+                                                            channel_url=channelLink.getUrl();
                                                             localIntent = new Intent(context, ExoplayerMp4New.class);
                                                             if(adsPreferences.getFourthLocation().equalsIgnoreCase("noad")) {
                                                                 localIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
@@ -180,7 +180,7 @@ public class GridAdapterOtherActivity extends ArrayAdapter<ChannelOtherLink> {
                                                             localIntent.putExtra("origional_url", channel_url);
                                                             bundle=new Bundle();
                                                         }else {
-                                                            channel_url = channelList.get(position).getUrl();
+                                                            channel_url = channelLink.getUrl();
                                                             localIntent = new Intent(context, ExoPlayerNew.class);
                                                             if(adsPreferences.getFourthLocation().equalsIgnoreCase("noad")) {
                                                                 localIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
@@ -193,7 +193,7 @@ public class GridAdapterOtherActivity extends ArrayAdapter<ChannelOtherLink> {
                                                         localIntent.putExtras(bundle);
                                                         context.startActivity(localIntent);
                                                     }else {
-                                                        String channel_url=channelList.get(position).getUrl();
+                                                        String channel_url=channelLink.getUrl();
                                                         Intent intent=new Intent(context, WebViewActivity.class);
                                                         intent.putExtra("url",channel_url+"?token="+token);
                                                         context.startActivity(intent);

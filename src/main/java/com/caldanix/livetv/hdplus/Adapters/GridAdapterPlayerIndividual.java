@@ -136,14 +136,14 @@ public class GridAdapterPlayerIndividual extends ArrayAdapter<Individuallink> {
                                                 public void onClick(View v)
                                                 {
                                                     String token = Constant.getToken(context);
-                                                    if (individualLinks.get(position).getSource().equals("Youtube") && !individualLinks.get(position).getUrl().contains("m3u8")){
-                                                        String web_url = individualLinks.get(position).getUrl();
+                                                    if (individuallink.getSource().equals("Youtube") && !individuallink.getUrl().contains("m3u8")){
+                                                        String web_url = individuallink.getUrl();
                                                         String[] parts = web_url.split("=");
                                                         Intent intent=new Intent(context, YouTubePlayer.class);
                                                         intent.putExtra("youtube_video_id",parts[1]);
                                                         context.startActivity(intent);
-                                                    }else if(individualLinks.get(position).getUrl().contains("Manifest.mpd")) {
-                                                        String channel_url=individualLinks.get(position).getUrl();
+                                                    }else if(individuallink.getUrl().contains("Manifest.mpd")) {
+                                                        String channel_url=individuallink.getUrl();
                                                         Intent  localIntent = new Intent(context, ExoplayerDashNew.class);
                                                         localIntent.putExtra("url", channel_url+"?token="+token);
                                                         localIntent.putExtra("origional_url", channel_url);
@@ -155,15 +155,15 @@ public class GridAdapterPlayerIndividual extends ArrayAdapter<Individuallink> {
                                                         String channel_url;
                                                         Intent  localIntent ;
                                                         Bundle bundle ;
-                                                        if(individualLinks.get(position).getUrl().contains(".mp4")) {
-                                                            channel_url = individualLinks.get(position).getUrl();
+                                                        if(individuallink.getUrl().contains(".mp4")) {
+                                                            channel_url = individuallink.getUrl();
                                                             localIntent = new Intent(context, ExoplayerMp4New.class);
                                                             localIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                                                             localIntent.putExtra("url", channel_url+"?token="+token);
                                                             localIntent.putExtra("origional_url", channel_url);
                                                             bundle=new Bundle();
                                                         }else {
-                                                            channel_url = individualLinks.get(position).getUrl();
+                                                            channel_url = individuallink.getUrl();
                                                             localIntent = new Intent(context, ExoPlayerNew.class);
                                                             localIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                                                             localIntent.putExtra("url", channel_url+"?token="+token);

@@ -74,7 +74,7 @@ public class ChannelActivity extends AppCompatActivity {
                 0,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(ChannelActivity.this);
+        RequestQueue requestQueue = Constant.getRequestQueue(ChannelActivity.this);
 
         requestQueue.add(strReq);
     }

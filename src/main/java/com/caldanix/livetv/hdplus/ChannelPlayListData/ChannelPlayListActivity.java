@@ -237,7 +237,7 @@ public class ChannelPlayListActivity extends AppCompatActivity {
             }
         };
         postRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
-        Volley.newRequestQueue(this).add(postRequest);
+        Constant.getRequestQueue(this).add(postRequest);
     }
 
     private void setGridAdapter(Channelinfo item) {

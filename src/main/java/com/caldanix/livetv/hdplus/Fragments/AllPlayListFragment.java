@@ -68,8 +68,8 @@ public class AllPlayListFragment extends Fragment implements SwipeRefreshLayout.
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
-        //creating a request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        //getting the app's request queue
+        RequestQueue requestQueue = Constant.getRequestQueue(getActivity());
         //adding the string request to request queue
         requestQueue.add(request);
     }

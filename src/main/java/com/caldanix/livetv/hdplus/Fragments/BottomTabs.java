@@ -235,8 +235,8 @@ public class BottomTabs extends AppCompatActivity {
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
-        //creating a request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        //getting the app's request queue
+        RequestQueue requestQueue = Constant.getRequestQueue(this);
         //adding the string request to request queue
         requestQueue.add(request);
     }

@@ -52,7 +52,7 @@ public class ChannelPlayListFragment extends Fragment implements SwipeRefreshLay
     private InterstitialAd mInterstitialAd;
 
     LinearLayout startAppLayout, admobLayout;
-    StartAppAd startAppAd = new StartAppAd(getActivity());
+    StartAppAd startAppAd;
 
     private void checkAdsLocation(View view) {
 
@@ -164,8 +164,8 @@ public class ChannelPlayListFragment extends Fragment implements SwipeRefreshLay
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
-        //creating a request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        //getting the app's request queue
+        RequestQueue requestQueue = Constant.getRequestQueue(getActivity());
         //adding the string request to request queue
         requestQueue.add(request);
     }
@@ -201,6 +201,7 @@ public class ChannelPlayListFragment extends Fragment implements SwipeRefreshLay
         startAppLayout = (LinearLayout) view.findViewById(R.id.start_add_ly);
         admobLayout = (LinearLayout) view.findViewById(R.id.admob_ly);
 
+        startAppAd = new StartAppAd(getActivity());
         startAppAd.loadAd(new AdEventListener() {
             @Override
             public void onReceiveAd(Ad ad) {

@@ -87,7 +87,7 @@ public class MainCategoryFragment extends Fragment {
     AdsLocationPreferences adsLocationPrefs;
     private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     public  Individual main;
-    StartAppAd startAppAd = new StartAppAd(getActivity());
+    StartAppAd startAppAd;
     private com.google.android.gms.ads.AdView mAdView;
     LinearLayout startAddLayout,admobLayout;
     private AdView adViewFb;
@@ -138,6 +138,9 @@ public class MainCategoryFragment extends Fragment {
                 @Override
                 public boolean onQueryTextChange(String newText) {
                     Log.i("onQueryTextChange",newText);
+                    if (subCategAdapter == null && otherLinks == null) {
+                        return true; // nothing has loaded yet to filter
+                    }
                     if (SplashAddActivty.MainCatList.get(sectionNumber).getSubcategories() != null) {
                         subcatList = SplashAddActivty.MainCatList.get(sectionNumber).getSubcategories();
                         if (subcatList.size() > 0) {
@@ -182,6 +185,7 @@ public class MainCategoryFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_main_channels, container, false);
         context = getContext();
+        startAppAd = new StartAppAd(context);
         startAddLayout = (LinearLayout)rootView.findViewById(R.id.start_add_ly);
         admobLayout = (LinearLayout)rootView.findViewById(R.id.admob_ly);
         fb_add_ly = (LinearLayout)rootView.findViewById(R.id.fb_ads_ly);
@@ -190,7 +194,8 @@ public class MainCategoryFragment extends Fragment {
 
         gridView = (GridView) rootView.findViewById(R.id.grid_view);
         mAdView = (com.google.android.gms.ads.AdView) rootView.findViewById(R.id.adView_main_channels);
-        if (MainScreen.startedFlag) {
+        // a fragment whose own links are still loading does not load again; a new one always loads
+        if (MainScreen.startedFlag || cDialog == null) {
 
 
             if (SplashAddActivty.MainCatList.size() > 0) {
@@ -346,6 +351,8 @@ public class MainCategoryFragment extends Fragment {
                     getChannelInfo(id, subcatid, maincatid);
                 } catch (IllegalStateException | JsonSyntaxException exception) {
                     exception.printStackTrace();
+                    cDialog.dismiss();
+                    MainScreen.startedFlag = true;
                 }
 
             }
@@ -355,6 +362,7 @@ public class MainCategoryFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
 
                 cDialog.dismiss();
+                MainScreen.startedFlag = true;
             }
         }) {
 
@@ -374,7 +382,7 @@ public class MainCategoryFragment extends Fragment {
                 0,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(context).add(strReq);
+        Constant.getRequestQueue(context).add(strReq);
     }
 
     private void getChannelInfo(final String id, final String subcatid, final String maincatid) {
@@ -389,8 +397,14 @@ public class MainCategoryFragment extends Fragment {
                 Log.d(VolleyLog.TAG, "response Channel Link : " + response);
 
                 Gson gson = new GsonBuilder().create();
-                mainChannel = gson.fromJson(response, Channels.class);
-                getOtherLinkInfo(id, subcatid, maincatid);
+                try {
+                    mainChannel = gson.fromJson(response, Channels.class);
+                    getOtherLinkInfo(id, subcatid, maincatid);
+                } catch (IllegalStateException | JsonSyntaxException exception) {
+                    exception.printStackTrace();
+                    cDialog.dismiss();
+                    MainScreen.startedFlag = true;
+                }
             }
         }, new Response.ErrorListener() {
 
@@ -398,6 +412,7 @@ public class MainCategoryFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
 
                 cDialog.dismiss();
+                MainScreen.startedFlag = true;
             }
         }) {
 
@@ -417,7 +432,7 @@ public class MainCategoryFragment extends Fragment {
                 0,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(context).add(strReq);
+        Constant.getRequestQueue(context).add(strReq);
     }
 
     private void getOtherLinkInfo(final String id, final String subcatid, final String maincatid) {
@@ -433,8 +448,13 @@ public class MainCategoryFragment extends Fragment {
                 cDialog.dismiss();
                 Gson gson = new GsonBuilder().create();
 
-                otherLinks = gson.fromJson(response, OtherLinks.class);
-                checkAdapter();
+                try {
+                    otherLinks = gson.fromJson(response, OtherLinks.class);
+                    checkAdapter();
+                } catch (IllegalStateException | JsonSyntaxException exception) {
+                    exception.printStackTrace();
+                    MainScreen.startedFlag = true;
+                }
             }
         }, new Response.ErrorListener() {
 
@@ -442,6 +462,7 @@ public class MainCategoryFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
 
                 cDialog.dismiss();
+                MainScreen.startedFlag = true;
 
             }
         }) {
@@ -462,14 +483,14 @@ public class MainCategoryFragment extends Fragment {
                 0,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(context).add(strReq);
+        Constant.getRequestQueue(context).add(strReq);
     }
 
     private void checkAdapter() {
 
         MainScreen.startedFlag = true;
         if (main.getIndividuallinks().isEmpty() && !mainChannel.getChannels().isEmpty()) {
-            String[] gridColor = getResources().getStringArray(R.array.colors_grid_list);
+            String[] gridColor = context.getResources().getStringArray(R.array.colors_grid_list);
             int index = 0;
             for (int i = 0; i < mainChannel.getChannels().size(); i++) {
 
@@ -485,7 +506,7 @@ public class MainCategoryFragment extends Fragment {
             gridView.setAdapter(adapterr);
             adapterr.notifyDataSetChanged();
         } else if (!main.getIndividuallinks().isEmpty() && mainChannel.getChannels().isEmpty()) {
-            String[] gridColor = getResources().getStringArray(R.array.colors_grid_list);
+            String[] gridColor = context.getResources().getStringArray(R.array.colors_grid_list);
             int index = 0;
             for (int i = 0; i < main.getIndividuallinks().size(); i++) {
 
@@ -500,7 +521,7 @@ public class MainCategoryFragment extends Fragment {
             gridView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         } else if (main.getIndividuallinks().isEmpty() && mainChannel.getChannels().isEmpty()) {
-            String[] gridColor = getResources().getStringArray(R.array.colors_grid_list);
+            String[] gridColor = context.getResources().getStringArray(R.array.colors_grid_list);
             int index = 0;
             for (int i = 0; i < otherLinks.getChannels().size(); i++) {
 

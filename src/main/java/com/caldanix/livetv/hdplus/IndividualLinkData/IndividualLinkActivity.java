@@ -230,8 +230,13 @@ public class IndividualLinkActivity extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
                 Log.d(IndividualLinkActivity.TAG, "response Channel Link : " + response);
-                IndividualLinkActivity.this.mainChannel = new GsonBuilder().create().fromJson(response, Channels.class);
-                IndividualLinkActivity.this.getOtherLinkInfo(catid, subcatid, maincatid);
+                try {
+                    IndividualLinkActivity.this.mainChannel = new GsonBuilder().create().fromJson(response, Channels.class);
+                    IndividualLinkActivity.this.getOtherLinkInfo(catid, subcatid, maincatid);
+                } catch (IllegalStateException | JsonSyntaxException e) {
+                    e.printStackTrace();
+                    IndividualLinkActivity.this.cDialog.dismiss();
+                }
             }
         }, new Response.ErrorListener() {
             @Override
@@ -247,7 +252,7 @@ public class IndividualLinkActivity extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
-        Volley.newRequestQueue(this).add(stringRequest);
+        Constant.getRequestQueue(this).add(stringRequest);
     }
 
     private void getIndividualLinkInfo(final String catid, final String subcatid, final String maincatid) {
@@ -267,6 +272,7 @@ public class IndividualLinkActivity extends AppCompatActivity {
                     IndividualLinkActivity.this.getChannelInfo(catid, subcatid, maincatid);
                 } catch (IllegalStateException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    IndividualLinkActivity.this.cDialog.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
@@ -283,7 +289,7 @@ public class IndividualLinkActivity extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
-        Volley.newRequestQueue(this).add(stringRequest);
+        Constant.getRequestQueue(this).add(stringRequest);
     }
 
     private void getOtherLinkInfo(final String catid, final String subcatid, final String maincatid) {
@@ -298,8 +304,12 @@ public class IndividualLinkActivity extends AppCompatActivity {
             public void onResponse(String response) {
                 Log.d(IndividualLinkActivity.TAG, "response Other Link : " + response);
                 IndividualLinkActivity.this.cDialog.dismiss();
-                IndividualLinkActivity.this.otherLinks = new GsonBuilder().create().fromJson(response, OtherLinks.class);
-                IndividualLinkActivity.this.checkAdapter();
+                try {
+                    IndividualLinkActivity.this.otherLinks = new GsonBuilder().create().fromJson(response, OtherLinks.class);
+                    IndividualLinkActivity.this.checkAdapter();
+                } catch (IllegalStateException | JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
             }
         }, new Response.ErrorListener() {
             @Override
@@ -315,7 +325,7 @@ public class IndividualLinkActivity extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
-        Volley.newRequestQueue(this).add(stringRequest);
+        Constant.getRequestQueue(this).add(stringRequest);
     }
 
     private void loadInterstitial() {

@@ -381,7 +381,7 @@ public class MainCategory extends AppCompatActivity implements SwipeRefreshLayou
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(0,
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(MainCategory.this).add(stringRequest);
+        Constant.getRequestQueue(MainCategory.this).add(stringRequest);
     }
     @Override
     public void onRefresh() {

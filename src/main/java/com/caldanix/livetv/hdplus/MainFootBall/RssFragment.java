@@ -125,6 +125,6 @@ public class RssFragment extends Fragment implements SwipeRefreshLayout.OnRefres
                 mSwRefresh.setRefreshing(false);
             }
         });
-        Volley.newRequestQueue(getActivity()).add(request);
+        Constant.getRequestQueue(getActivity()).add(request);
     }
 }

@@ -3,6 +3,9 @@ package com.caldanix.livetv.hdplus.Utility;
 import android.app.ProgressDialog;
 import android.content.Context;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 public class Constant {
 
     // The app's server: the stand-in server of stubs/standin on this machine
@@ -19,6 +22,8 @@ public class Constant {
 
     public static String Token = "hdplus-demo-token";
 
+    private static RequestQueue requestQueue;
+
     public static String getToken(Context context) {
         return Token;
     }
@@ -28,5 +33,13 @@ public class Constant {
         dialog.setMessage("Loading...");
         dialog.setCancelable(false);
         return dialog;
+    }
+
+    // One queue for the whole app: each queue starts threads of its own that are never stopped
+    public static RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
     }
 }

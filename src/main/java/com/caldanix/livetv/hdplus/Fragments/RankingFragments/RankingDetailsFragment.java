@@ -30,7 +30,7 @@ public class RankingDetailsFragment extends Fragment {
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        ViewPagerAdapter adapter1 = new ViewPagerAdapter(getActivity().getSupportFragmentManager());
+        ViewPagerAdapter adapter1 = new ViewPagerAdapter(getChildFragmentManager());
         adapter1.addFrag(new BattingOdiFragment(), getContext().getResources().getString(R.string.odi_str));
         adapter1.addFrag(new BattingTestFragment(), getContext().getResources().getString(R.string.test_str));
         adapter1.addFrag(new BattingT20Fragment(), getContext().getResources().getString(R.string.t20_str));

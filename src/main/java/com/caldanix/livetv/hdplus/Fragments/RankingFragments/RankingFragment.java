@@ -96,7 +96,7 @@ public class RankingFragment extends Fragment {
     private AdView adViewFb;
     private LinearLayout fb_add_ly;
     private Handler mHandler;
-    StartAppAd startAppAd = new StartAppAd(getActivity());
+    StartAppAd startAppAd;
     private SearchView searchView = null;
     private Context context;
     private TabLayout tabLayout,tabLayout_bowling;
@@ -233,7 +233,7 @@ public class RankingFragment extends Fragment {
         int socketTimeout = 0;//0 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = Constant.getRequestQueue(context);
         requestQueue.add(stringRequest);
 
     }
@@ -291,7 +291,7 @@ public class RankingFragment extends Fragment {
         tabLayout_bowling.setupWithViewPager(viewPager_bowling);
     }
     private void setupViewPagerBatting(ViewPager viewPager) {
-        ViewPagerAdapter adapter1 = new ViewPagerAdapter(getActivity().getSupportFragmentManager());
+        ViewPagerAdapter adapter1 = new ViewPagerAdapter(getChildFragmentManager());
         adapter1.addFrag(new BattingOdiFragment(), getContext().getResources().getString(R.string.odi_str));
         adapter1.addFrag(new BattingTestFragment(), getContext().getResources().getString(R.string.test_str));
         adapter1.addFrag(new BattingT20Fragment(), getContext().getResources().getString(R.string.t20_str));
@@ -300,7 +300,7 @@ public class RankingFragment extends Fragment {
         setupMyViewPager();
     }
     private void setupViewPagerBowling(ViewPager viewPager) {
-        ViewPagerAdapter adapter1 = new ViewPagerAdapter(getActivity().getSupportFragmentManager());
+        ViewPagerAdapter adapter1 = new ViewPagerAdapter(getChildFragmentManager());
         adapter1.addFrag(new BowlingOdiFragment(), "" + getContext().getResources().getString(R.string.odi_str));
         adapter1.addFrag(new BowlingTestFragment(), "" + getContext().getResources().getString(R.string.test_str));
         adapter1.addFrag(new BowlingT20Fragment(), "" + getContext().getResources().getString(R.string.t20_str));
@@ -388,6 +388,7 @@ public class RankingFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.ranking_layout, container, false);
         context = getContext();
+        startAppAd = new StartAppAd(context);
         startAddLayout = (LinearLayout) view.findViewById(R.id.start_add_ly);
         admobLayout = (LinearLayout) view.findViewById(R.id.admob_ly);
         fb_add_ly = (LinearLayout) view.findViewById(R.id.fb_ads_ly);

@@ -3,7 +3,9 @@ package com.caldanix.livetv.hdplus.RankingData.Model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class Player {
+import java.io.Serializable;
+
+public class Player implements Serializable {
 
     @SerializedName("rank")
     @Expose

@@ -3,9 +3,10 @@ package com.caldanix.livetv.hdplus.RankingData.Model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class Ranking {
+public class Ranking implements Serializable {
 
     @SerializedName("format")
     @Expose
