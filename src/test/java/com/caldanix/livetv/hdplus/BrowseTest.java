@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.NavUtils;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 
 import com.caldanix.livetv.hdplus.Adapters.GridAdapterIndividual;
 import com.caldanix.livetv.hdplus.Adapters.GridAdapterIndividualActivity;
@@ -21,9 +25,12 @@ import com.caldanix.livetv.hdplus.ChannelData.GridAdapterChannel;
 import com.caldanix.livetv.hdplus.ChildCategoryData.ChildCategoryActivity;
 import com.caldanix.livetv.hdplus.ExoPlayerData.ExoPlayerNew;
 import com.caldanix.livetv.hdplus.Fragments.BottomTabs;
+import com.caldanix.livetv.hdplus.Fragments.MainCategoryFragment;
 import com.caldanix.livetv.hdplus.IndividualLinkData.IndividualLinkActivity;
 import com.caldanix.livetv.hdplus.MainCategoryData.MainCategory;
 import com.caldanix.livetv.hdplus.SubCategoryData.SubCategoryActivity;
+import com.caldanix.livetv.hdplus.Utility.Constant;
+import com.android.volley.NetworkDispatcher;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
@@ -200,5 +209,126 @@ public class BrowseTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertArrayEquals(new String[]{main.getString(R.string.to_mail)}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+    }
+
+    private static int requestThreads() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof NetworkDispatcher && thread.isAlive()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void refreshingTheCategoriesStartsNoMoreRequestThreads() {
+        MainCategory main = Robolectric.buildActivity(MainCategory.class).setup().get();
+        final GridView grid = main.findViewById(R.id.grid_view);
+        Host.waitForItems(grid, 4);
+        int threads = requestThreads();
+
+        for (int i = 0; i < 2; i++) {
+            final ListAdapter shown = grid.getAdapter();
+            main.onRefresh();
+            Host.waitUntil(new Callable<Boolean>() {
+                public Boolean call() {
+                    return grid.getAdapter() != shown;
+                }
+            });
+        }
+
+        assertTrue(requestThreads() <= threads);
+    }
+
+    @Test
+    public void searchingTheChannelsTabBeforeAnythingHasLoaded() {
+        BottomTabs empty = channelsTab();
+        shadowOf(Looper.getMainLooper()).idle();
+        search(empty, "mo");
+
+        Host.loadCategories();
+        SplashAddActivty.MainCatList.add(0, SplashAddActivty.MainCatList.remove(1));
+        BottomTabs tabs = channelsTab();
+        shadowOf(Looper.getMainLooper()).idle();
+        search(tabs, "mo");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        find(tabs.getWindow().getDecorView(), SearchView.class).setQuery("mov", false);
+
+        assertEquals(Arrays.asList("Movies"), Host.names(gridWith(tabs, 1)));
+    }
+
+    @Test
+    public void channelsTabLoadsAgainAfterAFailedLoad() {
+        Host.loadCategories();
+        String token = Constant.Token;
+        Constant.Token = "not-the-token";
+        BottomTabs tabs;
+        try {
+            tabs = channelsTab();
+            shadowOf(Looper.getMainLooper()).idle();
+            waitUntilLoaded();
+        } finally {
+            Constant.Token = token;
+        }
+        ((BottomNavigationView) tabs.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_event);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tabs.onBackPressed();
+
+        gridWith(tabs, 4);
+    }
+
+    @Test
+    public void channelsTabChosenAgainWhileLoadingStillLoads() {
+        Host.loadCategories();
+        BottomTabs tabs = Robolectric.buildActivity(BottomTabs.class).setup().get();
+        BottomNavigationView navigation = tabs.findViewById(R.id.navigation);
+
+        navigation.setSelectedItemId(R.id.navigation_channel);
+        navigation.setSelectedItemId(R.id.navigation_event);
+        navigation.setSelectedItemId(R.id.navigation_channel);
+
+        gridWith(tabs, 4);
+    }
+
+    @Test
+    public void leavingTheChannelsTabBeforeItsLinksCome() {
+        Host.loadCategories();
+        final BottomTabs tabs = Robolectric.buildActivity(BottomTabs.class).setup().get();
+        Host.waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return tabs.getSupportFragmentManager().findFragmentById(R.id.frame_container) != null;
+            }
+        });
+        ((BottomNavigationView) tabs.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_channel);
+        // Only until the tab is shown: its links must not have come yet
+        for (int i = 0; i < 20 && !(tabs.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof MainCategoryFragment); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            tabs.getSupportFragmentManager().executePendingTransactions();
+        }
+
+        GridView left = tabs.findViewById(R.id.grid_view);
+
+        tabs.onBackPressed();
+
+        // Its links still come and fill the grid it had, without a failure on the way
+        Host.waitForItems(left, 4);
+    }
+
+    /** Waits until the Channels tab's loading dialog has closed. */
+    private static void waitUntilLoaded() {
+        Dialog loading = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ProgressDialog) {
+                loading = dialog;
+            }
+        }
+        final Dialog shown = loading;
+        Host.waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return !shown.isShowing();
+            }
+        });
     }
 }

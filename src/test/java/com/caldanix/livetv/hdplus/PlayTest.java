@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Filterable;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.VideoView;
@@ -151,6 +152,23 @@ public class PlayTest {
                 return ads.isFinishing();
             }
         });
+    }
+
+    private static Intent tapFiltered(Activity screen, String query) {
+        GridView grid = screen.findViewById(R.id.grid_view);
+        ((Filterable) grid.getAdapter()).getFilter().filter(query);
+        Host.waitForItems(grid, 1);
+        return tap(screen, 0);
+    }
+
+    @Test
+    public void aFilteredGridOpensTheLinkShown() {
+        Host.assertOpens(ExoplayerMp4New.class, tapFiltered(linksOf("1", "0", "1", 4), "replay"));
+        Host.assertOpens(WebViewActivity.class, tapFiltered(linksOf("21", "21", "2", 5), "guide"));
+
+        Intent hls = tap(linksOf("1", "0", "1", 4), 1);
+        ExoPlayerNew player = Robolectric.buildActivity(ExoPlayerNew.class, hls).setup().get();
+        Host.assertOpens(ExoplayerMp4New.class, tapFiltered(player, "replay"));
     }
 
     @Test

@@ -97,6 +97,26 @@ public class RankingTest {
     }
 
     @Test
+    public void backToTheMoreTabShowsTheRankingsAgain() {
+        ((BottomNavigationView) tabs.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_event);
+        Host.waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return tabs.findViewById(R.id.viewpager) == null;
+            }
+        });
+
+        tabs.onBackPressed();
+
+        Host.waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                ViewPager pager = tabs.findViewById(R.id.viewpager);
+                return pager != null && pager.getChildCount() > 0;
+            }
+        });
+        assertEquals(Arrays.asList("Babar Azam", "Virat Kohli", "Rohit Sharma"), players(BattingOdiFragment.class));
+    }
+
+    @Test
     public void backOnTheMoreTabAsksToExit() {
         Host.assertBackAsksToExit(tabs);
     }
