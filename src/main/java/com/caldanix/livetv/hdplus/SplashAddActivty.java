@@ -10,7 +10,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.caldanix.livetv.hdplus.Fragments.BottomTabs;
 import com.caldanix.livetv.hdplus.MainCategoryData.Category;
 import com.caldanix.livetv.hdplus.MainCategoryData.Main;

@@ -167,7 +167,7 @@ public class GridAdapterIndividual extends ArrayAdapter<Individuallink> {
                         if(adsPreferences.getFourthLocation().equalsIgnoreCase("noad")){
                             i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | i.getFlags());
                         }
-                        i.putExtra("url", url+"?token="+token+"");
+                        i.putExtra("url", url+"?token="+token);
                         i.putExtra("origional_url", url);
 
                         Bundle bundle1= new Bundle();
@@ -185,7 +185,7 @@ public class GridAdapterIndividual extends ArrayAdapter<Individuallink> {
                         if(adsPreferences.getFourthLocation().equalsIgnoreCase("noad")){
                             i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | i.getFlags());
                         }
-                        i.putExtra("url", url+"?token="+token+"");
+                        i.putExtra("url", url+"?token="+token);
                         i.putExtra("origional_url", url);
 
                         Bundle bundle1= new Bundle();
@@ -202,7 +202,7 @@ public class GridAdapterIndividual extends ArrayAdapter<Individuallink> {
                         if(adsPreferences.getFourthLocation().equalsIgnoreCase("noad")){
                             i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | i.getFlags());
                         }
-                        i.putExtra("url", url+"?token="+token+"");
+                        i.putExtra("url", url+"?token="+token);
                         i.putExtra("origional_url", url);
                         Bundle bundle1= new Bundle();
                         bundle1.putSerializable("individual_list_origional", (Serializable) originalLinks);

@@ -169,7 +169,7 @@ public class GridAdapterIndividualActivity extends ArrayAdapter<Individuallink> 
                         if(adsPreferences.getFourthLocation().equalsIgnoreCase("noad")){
                             i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | i.getFlags());
                         }
-                        i.putExtra("url", url+"?token="+token+"");
+                        i.putExtra("url", url+"?token="+token);
                         i.putExtra("origional_url", url);
 
                         Bundle bundle1= new Bundle();
@@ -187,7 +187,7 @@ public class GridAdapterIndividualActivity extends ArrayAdapter<Individuallink> 
                         if(adsPreferences.getFourthLocation().equalsIgnoreCase("noad")){
                             i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | i.getFlags());
                         }
-                        i.putExtra("url", url+"?token="+token+"");
+                        i.putExtra("url", url+"?token="+token);
                         i.putExtra("origional_url", url);
 
                         Bundle bundle1= new Bundle();
@@ -204,7 +204,7 @@ public class GridAdapterIndividualActivity extends ArrayAdapter<Individuallink> 
                         if(adsPreferences.getFourthLocation().equalsIgnoreCase("noad")){
                             i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | i.getFlags());
                         }
-                        i.putExtra("url", url+"?token="+token+"");
+                        i.putExtra("url", url+"?token="+token);
                         i.putExtra("origional_url", url);
                         Bundle bundle1= new Bundle();
                         bundle1.putSerializable("individual_list_origional", (Serializable) originalLinks);

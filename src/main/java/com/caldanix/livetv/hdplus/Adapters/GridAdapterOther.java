@@ -184,7 +184,7 @@ public class GridAdapterOther extends ArrayAdapter<ChannelOtherLink> {
                         if(adsPreferences.getFourthLocation().equalsIgnoreCase("noad")){
                             i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | i.getFlags());
                         }
-                        i.putExtra("url", url+"?token="+token+"");
+                        i.putExtra("url", url+"?token="+token);
                         i.putExtra("origional_url", url);
 
                         Bundle bundle1= new Bundle();
@@ -198,7 +198,7 @@ public class GridAdapterOther extends ArrayAdapter<ChannelOtherLink> {
                         if(adsPreferences.getFourthLocation().equalsIgnoreCase("noad")){
                             i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | i.getFlags());
                         }
-                        i.putExtra("url", url+"?token="+token+"");
+                        i.putExtra("url", url+"?token="+token);
                         i.putExtra("origional_url", url);
 
                         Bundle bundle1= new Bundle();
@@ -214,7 +214,7 @@ public class GridAdapterOther extends ArrayAdapter<ChannelOtherLink> {
                         if(adsPreferences.getFourthLocation().equalsIgnoreCase("noad")){
                             i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | i.getFlags());
                         }
-                        i.putExtra("url", url+"?token="+token+"");
+                        i.putExtra("url", url+"?token="+token);
                         i.putExtra("origional_url", url);
 
 
@@ -232,7 +232,7 @@ public class GridAdapterOther extends ArrayAdapter<ChannelOtherLink> {
 
                     Intent i = new Intent(context, WebViewActivity.class);
 
-                    i.putExtra("url", url+"?token="+token+"");
+                    i.putExtra("url", url+"?token="+token);
 
                     context.startActivity(i);
                 }

@@ -18,7 +18,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.caldanix.livetv.hdplus.R;
 import com.caldanix.livetv.hdplus.Utility.Constant;
 import com.google.gson.Gson;

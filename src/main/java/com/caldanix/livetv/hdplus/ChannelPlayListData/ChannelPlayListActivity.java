@@ -10,15 +10,16 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.apptracker.android.listener.AppModuleListener;
 import com.apptracker.android.track.AppTracker;
 import com.facebook.ads.AdError;
@@ -61,7 +62,7 @@ public class ChannelPlayListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         StartAppAd.disableSplash();
         StartAppAd.disableAutoInterstitial();
-        setContentView((int) R.layout.activity_channel_play_list);
+        setContentView(R.layout.activity_channel_play_list);
         setToolBar();
         this.startAppAd.loadAd(new AdEventListener() {
             public void onReceiveAd(Ad ad) {
@@ -89,8 +90,7 @@ public class ChannelPlayListActivity extends AppCompatActivity {
             playListId = extras.getString("play_list_id");
         }
         String channelUrl = Constant.PlayList + "&id=" + playListId;
-        String str = TAG;
-        Log.d(str, "channel_play_list_url : " + channelUrl);
+        Log.d(TAG, "channel_play_list_url : " + channelUrl);
         getUserInfo(channelUrl);
     }
 
@@ -170,38 +170,38 @@ public class ChannelPlayListActivity extends AppCompatActivity {
         } else if (this.adsLocationPreferences.getSixLocation().equals("startapp")) {
             StartAppAd.onBackPressed(this);
         } else if (this.adsLocationPreferences.getSixLocation().equals("leadbolt")) {
-            this.startAddLayout.setVisibility(8);
-            this.admobLayout.setVisibility(8);
+            this.startAddLayout.setVisibility(View.GONE);
+            this.admobLayout.setVisibility(View.GONE);
             showLeadBolt();
         } else if (this.adsLocationPreferences.getSixLocation().equals("noad")) {
-            this.startAddLayout.setVisibility(8);
-            this.admobLayout.setVisibility(8);
+            this.startAddLayout.setVisibility(View.GONE);
+            this.admobLayout.setVisibility(View.GONE);
         }
     }
 
     private void checkBannerAdsLocation() {
         if (this.adsLocationPreferences.getSevenLocation().equals("admob")) {
-            this.startAddLayout.setVisibility(8);
-            this.admobLayout.setVisibility(0);
-            this.fb_add_ly.setVisibility(8);
+            this.startAddLayout.setVisibility(View.GONE);
+            this.admobLayout.setVisibility(View.VISIBLE);
+            this.fb_add_ly.setVisibility(View.GONE);
             showBannerAdd();
         } else if (this.adsLocationPreferences.getSevenLocation().equals("startapp")) {
-            this.startAddLayout.setVisibility(0);
-            this.admobLayout.setVisibility(8);
-            this.fb_add_ly.setVisibility(8);
+            this.startAddLayout.setVisibility(View.VISIBLE);
+            this.admobLayout.setVisibility(View.GONE);
+            this.fb_add_ly.setVisibility(View.GONE);
             ((Banner) findViewById(R.id.startAppBanner)).showBanner();
         } else if (this.adsLocationPreferences.getSevenLocation().equals("leadbolt")) {
-            this.startAddLayout.setVisibility(8);
-            this.admobLayout.setVisibility(8);
-            this.fb_add_ly.setVisibility(8);
+            this.startAddLayout.setVisibility(View.GONE);
+            this.admobLayout.setVisibility(View.GONE);
+            this.fb_add_ly.setVisibility(View.GONE);
         } else if (this.adsLocationPreferences.getSevenLocation().equals(getResources().getString(R.string.fb_ads))) {
-            this.startAddLayout.setVisibility(8);
-            this.admobLayout.setVisibility(8);
-            this.fb_add_ly.setVisibility(0);
+            this.startAddLayout.setVisibility(View.GONE);
+            this.admobLayout.setVisibility(View.GONE);
+            this.fb_add_ly.setVisibility(View.VISIBLE);
             showFbBanner();
         } else if (this.adsLocationPreferences.getSevenLocation().equals("noad")) {
-            this.startAddLayout.setVisibility(8);
-            this.admobLayout.setVisibility(8);
+            this.startAddLayout.setVisibility(View.GONE);
+            this.admobLayout.setVisibility(View.GONE);
         }
     }
 
@@ -216,10 +216,9 @@ public class ChannelPlayListActivity extends AppCompatActivity {
             this.cDialog = Constant.createProgressDialog(this);
         }
         this.cDialog.show();
-        StringRequest postRequest = new StringRequest(1, url, new Response.Listener<String>() {
+        StringRequest postRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             public void onResponse(String response) {
-                String str = ChannelPlayListActivity.TAG;
-                Log.d(str, "response_channel_playList : " + response);
+                Log.d(ChannelPlayListActivity.TAG, "response_channel_playList : " + response);
                 ChannelPlayListActivity.this.cDialog.dismiss();
                 AllListPlay item = new GsonBuilder().create().fromJson(response, AllListPlay.class);
                 ChannelPlayListActivity.this.setGridAdapter(item.getChannelinfo());
@@ -294,8 +293,7 @@ public class ChannelPlayListActivity extends AppCompatActivity {
     }
 
     private void showInterstitial() {
-        com.google.android.gms.ads.InterstitialAd interstitialAd = this.mInterstitialAd;
-        if (interstitialAd != null && interstitialAd.isLoaded()) {
+        if (this.mInterstitialAd != null && this.mInterstitialAd.isLoaded()) {
             this.mInterstitialAd.show();
         }
     }
@@ -312,29 +310,29 @@ public class ChannelPlayListActivity extends AppCompatActivity {
                 onBackPressed();
                 break;
             case R.id.channel_id:
-                intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id="));
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id="));
                 startActivity(intent);
                 break;
             case R.id.conatc_id:
-                Intent email = new Intent("android.intent.action.SEND");
+                Intent email = new Intent(Intent.ACTION_SEND);
                 email.setType("message/rfc822");
-                email.putExtra("android.intent.extra.EMAIL", new String[]{getResources().getString(R.string.to_mail)});
+                email.putExtra(Intent.EXTRA_EMAIL, new String[]{getResources().getString(R.string.to_mail)});
                 try {
                     startActivity(Intent.createChooser(email, "Send mail..."));
                     break;
-                } catch (ActivityNotFoundException e2) {
-                    Toast.makeText(this, "There are no email clients installed.", 0).show();
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
                     break;
                 }
             case R.id.rate_id:
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
-                Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
-                goToMarket.addFlags(1208483840);
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+                goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     startActivity(goToMarket);
                     break;
-                } catch (ActivityNotFoundException e3) {
-                    intent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
+                } catch (ActivityNotFoundException e) {
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
                     startActivity(intent);
                     break;
                 }
@@ -343,7 +341,7 @@ public class ChannelPlayListActivity extends AppCompatActivity {
     }
 
     public void showToast(String msg) {
-        Toast.makeText(this, msg, 0).show();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     public void onBackPressed() {
@@ -358,34 +356,29 @@ public class ChannelPlayListActivity extends AppCompatActivity {
 
     protected void onResume() {
         super.onResume();
-        com.google.android.gms.ads.AdView adView = this.mAdView;
-        if (adView != null) {
-            adView.resume();
+        if (this.mAdView != null) {
+            this.mAdView.resume();
         }
         this.startAppAd.onResume();
     }
 
     public void onPause() {
-        com.google.android.gms.ads.AdView adView = this.mAdView;
-        if (adView != null) {
-            adView.pause();
+        if (this.mAdView != null) {
+            this.mAdView.pause();
         }
         super.onPause();
         this.startAppAd.onPause();
     }
 
     public void onDestroy() {
-        InterstitialAd interstitialAd = this.interstitialAdFb;
-        if (interstitialAd != null) {
-            interstitialAd.destroy();
+        if (this.interstitialAdFb != null) {
+            this.interstitialAdFb.destroy();
         }
-        AdView adView = this.adViewFb;
-        if (adView != null) {
-            adView.destroy();
+        if (this.adViewFb != null) {
+            this.adViewFb.destroy();
         }
-        com.google.android.gms.ads.AdView adView2 = this.mAdView;
-        if (adView2 != null) {
-            adView2.destroy();
+        if (this.mAdView != null) {
+            this.mAdView.destroy();
         }
         super.onDestroy();
     }

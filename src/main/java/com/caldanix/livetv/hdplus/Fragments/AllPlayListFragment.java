@@ -18,7 +18,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.caldanix.livetv.hdplus.Adapters.GridAdapterPlayListVideo;
 import com.caldanix.livetv.hdplus.AllPlayListVideoData.AllPlayListVideo;
 import com.caldanix.livetv.hdplus.AllPlayListVideoData.Playlistvideos;
@@ -84,7 +83,7 @@ public class AllPlayListFragment extends Fragment implements SwipeRefreshLayout.
             playlist.getVideos().get(i).gridColor = colors[j];
             j++;
         }
-        GridAdapterPlayListVideo gridAdapter = new GridAdapterPlayListVideo(getActivity(), (R.layout.main_grid_item), playlist.getVideos());
+        GridAdapterPlayListVideo gridAdapter = new GridAdapterPlayListVideo(getActivity(), R.layout.main_grid_item, playlist.getVideos());
         recyclerview.setAdapter(gridAdapter);
     }
 

@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.caldanix.livetv.hdplus.Adapters.GridAdapterPlayList;
 import com.caldanix.livetv.hdplus.ChannelPlayListData.AllListPlay;
 import com.caldanix.livetv.hdplus.ChannelPlayListData.Channelinfo;
@@ -180,7 +179,7 @@ public class ChannelPlayListFragment extends Fragment implements SwipeRefreshLay
             channel.getPlaylists().get(i).gridColor = colors[j];
             j++;
         }
-        adapter = new GridAdapterPlayList(getActivity(), (R.layout.main_grid_item), channel.getPlaylists());
+        adapter = new GridAdapterPlayList(getActivity(), R.layout.main_grid_item, channel.getPlaylists());
         recyclerview.setAdapter(adapter);
     }
 

@@ -10,15 +10,16 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.apptracker.android.listener.AppModuleListener;
 import com.apptracker.android.track.AppTracker;
 import com.facebook.ads.AdError;
@@ -28,10 +29,8 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.caldanix.livetv.hdplus.Adapters.GridAdapterIndividualActivity;
 import com.caldanix.livetv.hdplus.Adapters.GridAdapterOtherActivity;
-import com.caldanix.livetv.hdplus.ChannelData.Channel;
 import com.caldanix.livetv.hdplus.ChannelData.Channels;
 import com.caldanix.livetv.hdplus.ChannelData.GridAdapterChannel;
-import com.caldanix.livetv.hdplus.OtherLinksData.ChannelOtherLink;
 import com.caldanix.livetv.hdplus.OtherLinksData.OtherLinks;
 import com.caldanix.livetv.hdplus.R;
 import com.caldanix.livetv.hdplus.Utility.AdsLocationPreferences;
@@ -124,7 +123,7 @@ public class IndividualLinkActivity extends AppCompatActivity {
                 if (j == androidColors.length) {
                     j = 0;
                 }
-                ((Channel) this.mainChannel.getChannels().get(i)).gridColor = androidColors[j];
+                this.mainChannel.getChannels().get(i).gridColor = androidColors[j];
                 j++;
             }
             this.adapterr = new GridAdapterChannel(this, R.layout.grid_child, this.mainChannel.getChannels());
@@ -136,7 +135,7 @@ public class IndividualLinkActivity extends AppCompatActivity {
                 if (j == androidColors.length) {
                     j = 0;
                 }
-                ((Individuallink) this.main.getIndividuallinks().get(i)).gridColor = androidColors[j];
+                this.main.getIndividuallinks().get(i).gridColor = androidColors[j];
                 j++;
             }
             this.adapter = new GridAdapterIndividualActivity(this, R.layout.grid_child, this.main.getIndividuallinks(), this.main.getIndividuallinks());
@@ -148,7 +147,7 @@ public class IndividualLinkActivity extends AppCompatActivity {
                 if (j == androidColors.length) {
                     j = 0;
                 }
-                ((ChannelOtherLink) this.otherLinks.getChannels().get(i)).gridColor = androidColors[j];
+                this.otherLinks.getChannels().get(i).gridColor = androidColors[j];
                 j++;
             }
             this.otherAdapter = new GridAdapterOtherActivity(this, R.layout.grid_child, this.otherLinks.getChannels(), this.otherLinks.getChannels());
@@ -184,38 +183,38 @@ public class IndividualLinkActivity extends AppCompatActivity {
         } else if (this.adsLocationPrefs.getThirdLocation().equals("startapp")) {
             StartAppAd.onBackPressed(this);
         } else if (this.adsLocationPrefs.getThirdLocation().equals("leadbolt")) {
-            this.startAddLayout.setVisibility(8);
-            this.admobLayout.setVisibility(8);
+            this.startAddLayout.setVisibility(View.GONE);
+            this.admobLayout.setVisibility(View.GONE);
             showLeadBolt();
         } else if (this.adsLocationPrefs.getThirdLocation().equals("noad")) {
-            this.startAddLayout.setVisibility(8);
-            this.admobLayout.setVisibility(8);
+            this.startAddLayout.setVisibility(View.GONE);
+            this.admobLayout.setVisibility(View.GONE);
         }
     }
 
     private void checkBannerAdsLocation() {
         if (this.adsLocationPrefs.getSevenLocation().equals("admob")) {
-            this.startAddLayout.setVisibility(8);
-            this.admobLayout.setVisibility(0);
-            this.fb_add_ly.setVisibility(8);
+            this.startAddLayout.setVisibility(View.GONE);
+            this.admobLayout.setVisibility(View.VISIBLE);
+            this.fb_add_ly.setVisibility(View.GONE);
             showBannerAdd();
         } else if (this.adsLocationPrefs.getSevenLocation().equals("startapp")) {
-            this.startAddLayout.setVisibility(0);
-            this.admobLayout.setVisibility(8);
-            this.fb_add_ly.setVisibility(8);
+            this.startAddLayout.setVisibility(View.VISIBLE);
+            this.admobLayout.setVisibility(View.GONE);
+            this.fb_add_ly.setVisibility(View.GONE);
             ((Banner) findViewById(R.id.startAppBanner)).showBanner();
         } else if (this.adsLocationPrefs.getSevenLocation().equals("leadbolt")) {
-            this.startAddLayout.setVisibility(8);
-            this.admobLayout.setVisibility(8);
-            this.fb_add_ly.setVisibility(8);
+            this.startAddLayout.setVisibility(View.GONE);
+            this.admobLayout.setVisibility(View.GONE);
+            this.fb_add_ly.setVisibility(View.GONE);
         } else if (this.adsLocationPrefs.getSevenLocation().equals(getResources().getString(R.string.fb_ads))) {
-            this.startAddLayout.setVisibility(8);
-            this.admobLayout.setVisibility(8);
-            this.fb_add_ly.setVisibility(0);
+            this.startAddLayout.setVisibility(View.GONE);
+            this.admobLayout.setVisibility(View.GONE);
+            this.fb_add_ly.setVisibility(View.VISIBLE);
             showFbBanner();
         } else if (this.adsLocationPrefs.getSevenLocation().equals("noad")) {
-            this.startAddLayout.setVisibility(8);
-            this.admobLayout.setVisibility(8);
+            this.startAddLayout.setVisibility(View.GONE);
+            this.admobLayout.setVisibility(View.GONE);
         }
     }
 
@@ -226,7 +225,7 @@ public class IndividualLinkActivity extends AppCompatActivity {
             this.cDialog = Constant.createProgressDialog(this);
         }
         this.cDialog.show();
-        StringRequest stringRequest = new StringRequest(1, ChannelUrl, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, ChannelUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d(IndividualLinkActivity.TAG, "response Channel Link : " + response);
@@ -262,7 +261,7 @@ public class IndividualLinkActivity extends AppCompatActivity {
             this.cDialog = Constant.createProgressDialog(this);
         }
         this.cDialog.show();
-        StringRequest stringRequest = new StringRequest(1, IndividualUrl, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, IndividualUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d(IndividualLinkActivity.TAG, "response Individual Link : " + response);
@@ -299,7 +298,7 @@ public class IndividualLinkActivity extends AppCompatActivity {
             this.cDialog = Constant.createProgressDialog(this);
         }
         this.cDialog.show();
-        StringRequest stringRequest = new StringRequest(1, OtherUrl, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, OtherUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d(IndividualLinkActivity.TAG, "response Other Link : " + response);
@@ -502,29 +501,29 @@ public class IndividualLinkActivity extends AppCompatActivity {
         Intent intent;
         switch (item.getItemId()) {
             case R.id.channel_id:
-                intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id="));
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id="));
                 startActivity(intent);
                 break;
             case R.id.conatc_id:
-                Intent emailIntent = new Intent("android.intent.action.SEND");
+                Intent emailIntent = new Intent(Intent.ACTION_SEND);
                 emailIntent.setType("message/rfc822");
-                emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{getResources().getString(R.string.to_mail)});
+                emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{getResources().getString(R.string.to_mail)});
                 try {
                     startActivity(Intent.createChooser(emailIntent, "Send mail..."));
                     break;
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(this, "There are no email clients installed.", 0).show();
+                    Toast.makeText(this, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
                     break;
                 }
             case R.id.rate_id:
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
-                intent = new Intent("android.intent.action.VIEW", uri);
-                intent.addFlags(1208483840);
+                intent = new Intent(Intent.ACTION_VIEW, uri);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     startActivity(intent);
                     break;
-                } catch (ActivityNotFoundException e2) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
                     break;
                 }
             case android.R.id.home:
@@ -559,6 +558,6 @@ public class IndividualLinkActivity extends AppCompatActivity {
     }
 
     public void showToast(String msg) {
-        Toast.makeText(this, msg, 0).show();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 }

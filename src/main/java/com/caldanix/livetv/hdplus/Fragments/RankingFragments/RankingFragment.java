@@ -32,7 +32,6 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.apptracker.android.listener.AppModuleListener;
 import com.apptracker.android.track.AppTracker;
 import com.facebook.ads.AdError;
@@ -301,9 +300,9 @@ public class RankingFragment extends Fragment {
     }
     private void setupViewPagerBowling(ViewPager viewPager) {
         ViewPagerAdapter adapter1 = new ViewPagerAdapter(getChildFragmentManager());
-        adapter1.addFrag(new BowlingOdiFragment(), "" + getContext().getResources().getString(R.string.odi_str));
-        adapter1.addFrag(new BowlingTestFragment(), "" + getContext().getResources().getString(R.string.test_str));
-        adapter1.addFrag(new BowlingT20Fragment(), "" + getContext().getResources().getString(R.string.t20_str));
+        adapter1.addFrag(new BowlingOdiFragment(), getContext().getResources().getString(R.string.odi_str));
+        adapter1.addFrag(new BowlingTestFragment(), getContext().getResources().getString(R.string.test_str));
+        adapter1.addFrag(new BowlingT20Fragment(), getContext().getResources().getString(R.string.t20_str));
         viewPager.setAdapter(adapter1);
         viewPager.setCurrentItem(0);
         setupMyViewPagerBowling();
