@@ -36,12 +36,12 @@ public class GridAdapterIndividual extends ArrayAdapter<Individuallink> {
     List<Individuallink> originalLinks;
     AdsLocationPreferences adsPreferences;
 
-    public GridAdapterIndividual(Context context, int resource, List<Individuallink> lists,List<Individuallink> orgigional) {
+    public GridAdapterIndividual(Context context, int resource, List<Individuallink> lists,List<Individuallink> original) {
         super(context, resource, lists);
         this.context=context;
         this.sourceLinks = lists;
         this.displayedLinks = sourceLinks;
-        this.originalLinks=orgigional;
+        this.originalLinks=original;
 
         adsPreferences=new AdsLocationPreferences(context);
     }
@@ -170,9 +170,9 @@ public class GridAdapterIndividual extends ArrayAdapter<Individuallink> {
                         i.putExtra("url", url+"?token="+token);
                         i.putExtra("origional_url", url);
 
-                        Bundle bundle1= new Bundle();
-                        bundle1.putSerializable("individual_list_origional", (Serializable) originalLinks);
-                        i.putExtras(bundle1);
+                        Bundle bundle= new Bundle();
+                        bundle.putSerializable("individual_list_origional", (Serializable) originalLinks);
+                        i.putExtras(bundle);
 
                         context.startActivity(i);
 
@@ -188,9 +188,9 @@ public class GridAdapterIndividual extends ArrayAdapter<Individuallink> {
                         i.putExtra("url", url+"?token="+token);
                         i.putExtra("origional_url", url);
 
-                        Bundle bundle1= new Bundle();
-                        bundle1.putSerializable("individual_list_origional", (Serializable) originalLinks);
-                        i.putExtras(bundle1);
+                        Bundle bundle= new Bundle();
+                        bundle.putSerializable("individual_list_origional", (Serializable) originalLinks);
+                        i.putExtras(bundle);
 
                         context.startActivity(i);
 
@@ -204,9 +204,9 @@ public class GridAdapterIndividual extends ArrayAdapter<Individuallink> {
                         }
                         i.putExtra("url", url+"?token="+token);
                         i.putExtra("origional_url", url);
-                        Bundle bundle1= new Bundle();
-                        bundle1.putSerializable("individual_list_origional", (Serializable) originalLinks);
-                        i.putExtras(bundle1);
+                        Bundle bundle= new Bundle();
+                        bundle.putSerializable("individual_list_origional", (Serializable) originalLinks);
+                        i.putExtras(bundle);
 
                         context.startActivity(i);
 

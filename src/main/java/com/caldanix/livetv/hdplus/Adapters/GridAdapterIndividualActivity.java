@@ -36,12 +36,12 @@ public class GridAdapterIndividualActivity extends ArrayAdapter<Individuallink> 
     List<Individuallink> originalLinks;
     AdsLocationPreferences adsPreferences;
 
-    public GridAdapterIndividualActivity(Context context, int resource, List<Individuallink> lists,List<Individuallink> orgigional) {
+    public GridAdapterIndividualActivity(Context context, int resource, List<Individuallink> lists,List<Individuallink> original) {
         super(context, resource, lists);
         this.context=context;
         this.sourceLinks = lists;
         this.displayedLinks = sourceLinks;
-        this.originalLinks=orgigional;
+        this.originalLinks=original;
 
         adsPreferences=new AdsLocationPreferences(context);
     }
@@ -172,9 +172,9 @@ public class GridAdapterIndividualActivity extends ArrayAdapter<Individuallink> 
                         i.putExtra("url", url+"?token="+token);
                         i.putExtra("origional_url", url);
 
-                        Bundle bundle1= new Bundle();
-                        bundle1.putSerializable("individual_list_origional", (Serializable) originalLinks);
-                        i.putExtras(bundle1);
+                        Bundle bundle= new Bundle();
+                        bundle.putSerializable("individual_list_origional", (Serializable) originalLinks);
+                        i.putExtras(bundle);
 
                         context.startActivity(i);
 
@@ -190,9 +190,9 @@ public class GridAdapterIndividualActivity extends ArrayAdapter<Individuallink> 
                         i.putExtra("url", url+"?token="+token);
                         i.putExtra("origional_url", url);
 
-                        Bundle bundle1= new Bundle();
-                        bundle1.putSerializable("individual_list_origional", (Serializable) originalLinks);
-                        i.putExtras(bundle1);
+                        Bundle bundle= new Bundle();
+                        bundle.putSerializable("individual_list_origional", (Serializable) originalLinks);
+                        i.putExtras(bundle);
 
                         context.startActivity(i);
 
@@ -206,9 +206,9 @@ public class GridAdapterIndividualActivity extends ArrayAdapter<Individuallink> 
                         }
                         i.putExtra("url", url+"?token="+token);
                         i.putExtra("origional_url", url);
-                        Bundle bundle1= new Bundle();
-                        bundle1.putSerializable("individual_list_origional", (Serializable) originalLinks);
-                        i.putExtras(bundle1);
+                        Bundle bundle= new Bundle();
+                        bundle.putSerializable("individual_list_origional", (Serializable) originalLinks);
+                        i.putExtras(bundle);
 
                         context.startActivity(i);
 

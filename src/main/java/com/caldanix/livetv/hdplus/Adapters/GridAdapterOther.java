@@ -42,7 +42,7 @@ public class GridAdapterOther extends ArrayAdapter<ChannelOtherLink> {
     List<ChannelOtherLink> originalLinks;
     AdsLocationPreferences adsPreferences;
 
-    public GridAdapterOther(Context context, int resource, List<ChannelOtherLink> lists,List<ChannelOtherLink> orgigional) {
+    public GridAdapterOther(Context context, int resource, List<ChannelOtherLink> lists,List<ChannelOtherLink> original) {
 
         super(context, resource, lists);
 
@@ -51,7 +51,7 @@ public class GridAdapterOther extends ArrayAdapter<ChannelOtherLink> {
         this.hostActivity=(AppCompatActivity)context;
         this.mHandler = new Handler();
         this.displayedLinks = sourceLinks;
-        this.originalLinks=orgigional;
+        this.originalLinks=original;
 
         adsPreferences=new AdsLocationPreferences(context);
 
@@ -170,9 +170,9 @@ public class GridAdapterOther extends ArrayAdapter<ChannelOtherLink> {
                     i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     i.putExtra("url", url);
                     i.putExtra("source", u.getSource());
-                    Bundle bundle1= new Bundle();
-                    bundle1.putSerializable("filmon_list_origional", (Serializable) originalLinks);
-                    i.putExtras(bundle1);
+                    Bundle bundle= new Bundle();
+                    bundle.putSerializable("filmon_list_origional", (Serializable) originalLinks);
+                    i.putExtras(bundle);
 
                     context.startActivity(i);
 
@@ -187,9 +187,9 @@ public class GridAdapterOther extends ArrayAdapter<ChannelOtherLink> {
                         i.putExtra("url", url+"?token="+token);
                         i.putExtra("origional_url", url);
 
-                        Bundle bundle1= new Bundle();
-                        bundle1.putSerializable("other_list_origional", (Serializable) originalLinks);
-                        i.putExtras(bundle1);
+                        Bundle bundle= new Bundle();
+                        bundle.putSerializable("other_list_origional", (Serializable) originalLinks);
+                        i.putExtras(bundle);
 
                         context.startActivity(i);
                     }else if (u.getUrl().contains(".mp4")) {
@@ -201,9 +201,9 @@ public class GridAdapterOther extends ArrayAdapter<ChannelOtherLink> {
                         i.putExtra("url", url+"?token="+token);
                         i.putExtra("origional_url", url);
 
-                        Bundle bundle1= new Bundle();
-                        bundle1.putSerializable("other_list_origional", (Serializable) originalLinks);
-                        i.putExtras(bundle1);
+                        Bundle bundle= new Bundle();
+                        bundle.putSerializable("other_list_origional", (Serializable) originalLinks);
+                        i.putExtras(bundle);
 
                         context.startActivity(i);
                     } else {
@@ -218,9 +218,9 @@ public class GridAdapterOther extends ArrayAdapter<ChannelOtherLink> {
                         i.putExtra("origional_url", url);
 
 
-                        Bundle bundle1= new Bundle();
-                        bundle1.putSerializable("other_list_origional", (Serializable) originalLinks);
-                        i.putExtras(bundle1);
+                        Bundle bundle= new Bundle();
+                        bundle.putSerializable("other_list_origional", (Serializable) originalLinks);
+                        i.putExtras(bundle);
 
                         context.startActivity(i);
 

@@ -61,9 +61,9 @@ public class GridAdapterPlayListVideo extends ArrayAdapter<Video> {
                                                 @Override
                                                 public void onClick(View v)
                                                 {
-                                                    String playlist_video_id=videos.get(position).getVideoid();
+                                                    String videoId=videos.get(position).getVideoid();
                                                     Intent intent=new Intent(context, YouTubePlayer.class);
-                                                    intent.putExtra("youtube_video_id",playlist_video_id);
+                                                    intent.putExtra("youtube_video_id",videoId);
                                                     context.startActivity(intent);
                                                 }
 

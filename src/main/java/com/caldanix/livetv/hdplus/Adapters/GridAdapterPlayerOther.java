@@ -40,7 +40,7 @@ public class GridAdapterPlayerOther extends ArrayAdapter<ChannelOtherLink> {
     AppCompatActivity activity;
     List<ChannelOtherLink> allChannels;
 
-    public GridAdapterPlayerOther(Context context, int resource, List<ChannelOtherLink> channels,List<ChannelOtherLink> origional_channels)
+    public GridAdapterPlayerOther(Context context, int resource, List<ChannelOtherLink> channels,List<ChannelOtherLink> originalChannels)
     {
         super(context, resource, channels);
         this.context = context;
@@ -48,7 +48,7 @@ public class GridAdapterPlayerOther extends ArrayAdapter<ChannelOtherLink> {
         activity=(AppCompatActivity)context;
         mHandler = new Handler();
         shownChannels=this.channels;
-        allChannels=origional_channels;
+        allChannels=originalChannels;
 
     }
     public int getCount()

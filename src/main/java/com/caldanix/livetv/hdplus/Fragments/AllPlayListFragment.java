@@ -34,7 +34,7 @@ public class AllPlayListFragment extends Fragment implements SwipeRefreshLayout.
 
 
     String videoUrl, playListId = "";
-    private ListView recyclerview;
+    private ListView listView;
     private SwipeRefreshLayout swipeRefreshLayout;
     private AdView mAdView;
 
@@ -84,7 +84,7 @@ public class AllPlayListFragment extends Fragment implements SwipeRefreshLayout.
             j++;
         }
         GridAdapterPlayListVideo gridAdapter = new GridAdapterPlayListVideo(getActivity(), R.layout.main_grid_item, playlist.getVideos());
-        recyclerview.setAdapter(gridAdapter);
+        listView.setAdapter(gridAdapter);
     }
 
     @Nullable
@@ -100,7 +100,7 @@ public class AllPlayListFragment extends Fragment implements SwipeRefreshLayout.
 
         Log.d("All_playlist_fragment", "channel_playList_video_url : " + videoUrl);
 
-        recyclerview = (ListView) view.findViewById(R.id.recyclerView_main_channels);
+        listView = (ListView) view.findViewById(R.id.recyclerView_main_channels);
         mAdView = (AdView) view.findViewById(R.id.adView_main_channels);
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swRefresh_main_channels);
         swipeRefreshLayout.setOnRefreshListener(this);

@@ -110,7 +110,7 @@ public class BottomTabs extends AppCompatActivity {
 
         final TextView splashHeading = (TextView) dialogView.findViewById(R.id.splashHeading);
         final TextView splashTextDetail = (TextView) dialogView.findViewById(R.id.splashTextDetail);
-        final ImageView spashButtonLick = (ImageView) dialogView.findViewById(R.id.spashButtonLick);
+        final ImageView splashImage = (ImageView) dialogView.findViewById(R.id.spashButtonLick);
         ImageView cross_icon_iv = (ImageView) dialogView.findViewById(R.id.cross_icon_iv);
 
 
@@ -139,8 +139,8 @@ public class BottomTabs extends AppCompatActivity {
             }
         });
 
-        Glide.with(BottomTabs.this).load(imgLink).dontAnimate().into(spashButtonLick);
-        spashButtonLick.setOnClickListener(new View.OnClickListener() {
+        Glide.with(BottomTabs.this).load(imgLink).dontAnimate().into(splashImage);
+        splashImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (!buttonLink.isEmpty()) {
                     Intent intent = new Intent();

@@ -44,7 +44,7 @@ public class ChannelPlayListFragment extends Fragment implements SwipeRefreshLay
 
     String playListUrl, playListId = "";
     private GridAdapterPlayList adapter;
-    private ListView recyclerview;
+    private ListView listView;
     private SwipeRefreshLayout swipeRefreshLayout;
     private AdView mAdView;
     AdsLocationPreferences adsLocation;
@@ -180,7 +180,7 @@ public class ChannelPlayListFragment extends Fragment implements SwipeRefreshLay
             j++;
         }
         adapter = new GridAdapterPlayList(getActivity(), R.layout.main_grid_item, channel.getPlaylists());
-        recyclerview.setAdapter(adapter);
+        listView.setAdapter(adapter);
     }
 
     @Nullable
@@ -195,7 +195,7 @@ public class ChannelPlayListFragment extends Fragment implements SwipeRefreshLay
         playListUrl = Constant.PlayList + "&id=" + playListId;
 
         Log.d("channel_play_list", "channel_play_list_url : " + playListUrl);
-        recyclerview = (ListView) view.findViewById(R.id.recyclerView_main_channels);
+        listView = (ListView) view.findViewById(R.id.recyclerView_main_channels);
 
         startAppLayout = (LinearLayout) view.findViewById(R.id.start_add_ly);
         admobLayout = (LinearLayout) view.findViewById(R.id.admob_ly);

@@ -76,7 +76,7 @@ public class MainCategoryFragment extends Fragment {
     private ProgressDialog cDialog;
     private GridAdapterSubCat subCategAdapter;
     private GridAdapterOther otherAdapter;
-    private GridAdapterChannel adapterr;
+    private GridAdapterChannel channelAdapter;
     private GridAdapterIndividual adapter;
     private Context context;
     private Handler mHandler;
@@ -147,7 +147,7 @@ public class MainCategoryFragment extends Fragment {
                         }
                     }
                      else if (main.getIndividuallinks().isEmpty() && !mainChannel.getChannels().isEmpty()) {
-                        adapterr.getFilter().filter(newText);
+                        channelAdapter.getFilter().filter(newText);
                     }
                      else if (!main.getIndividuallinks().isEmpty() && mainChannel.getChannels().isEmpty()) {
                         adapter.getFilter().filter(newText);
@@ -501,9 +501,9 @@ public class MainCategoryFragment extends Fragment {
 
                 index++;
             }
-            adapterr = new GridAdapterChannel(context, R.layout.grid_child, mainChannel.getChannels());
-            gridView.setAdapter(adapterr);
-            adapterr.notifyDataSetChanged();
+            channelAdapter = new GridAdapterChannel(context, R.layout.grid_child, mainChannel.getChannels());
+            gridView.setAdapter(channelAdapter);
+            channelAdapter.notifyDataSetChanged();
         } else if (!main.getIndividuallinks().isEmpty() && mainChannel.getChannels().isEmpty()) {
             String[] gridColor = context.getResources().getStringArray(R.array.colors_grid_list);
             int index = 0;

@@ -55,7 +55,7 @@ public class IndividualLinkActivity extends AppCompatActivity {
     AdsLocationPreferences adsLocationPrefs;
     LinearLayout admobLayout;
     private GridAdapterIndividualActivity adapter;
-    private GridAdapterChannel adapterr;
+    private GridAdapterChannel channelAdapter;
     private ProgressDialog cDialog;
     private LinearLayout fb_add_ly;
     private InterstitialAd interstitialAdFb;
@@ -126,8 +126,8 @@ public class IndividualLinkActivity extends AppCompatActivity {
                 this.mainChannel.getChannels().get(i).gridColor = androidColors[j];
                 j++;
             }
-            this.adapterr = new GridAdapterChannel(this, R.layout.grid_child, this.mainChannel.getChannels());
-            this.lv.setAdapter(this.adapterr);
+            this.channelAdapter = new GridAdapterChannel(this, R.layout.grid_child, this.mainChannel.getChannels());
+            this.lv.setAdapter(this.channelAdapter);
         } else if (!this.main.getIndividuallinks().isEmpty() && this.mainChannel.getChannels().isEmpty()) {
             androidColors = getResources().getStringArray(R.array.colors_grid_list);
             j = 0;

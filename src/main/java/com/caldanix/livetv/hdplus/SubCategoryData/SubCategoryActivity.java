@@ -190,13 +190,13 @@ public class SubCategoryActivity extends AppCompatActivity {
 
     private void setGridAdapter(List<Subcategory> subcatList) {
         String[] colors = getResources().getStringArray(R.array.colors_grid_list);
-        int coor_count = 0;
+        int colorIndex = 0;
         for (int i = 0; i < subcatList.size(); i++) {
-            if (coor_count == colors.length) {
-                coor_count = 0;
+            if (colorIndex == colors.length) {
+                colorIndex = 0;
             }
-            subcatList.get(i).setGridColor(colors[coor_count]);
-            coor_count++;
+            subcatList.get(i).setGridColor(colors[colorIndex]);
+            colorIndex++;
         }
         adapter = new GridAdapterSubCat(SubCategoryActivity.this, R.layout.grid_child, subcatList);
         lv.setAdapter(adapter);

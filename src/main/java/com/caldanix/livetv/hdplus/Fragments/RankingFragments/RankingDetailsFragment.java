@@ -30,11 +30,11 @@ public class RankingDetailsFragment extends Fragment {
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        ViewPagerAdapter adapter1 = new ViewPagerAdapter(getChildFragmentManager());
-        adapter1.addFrag(new BattingOdiFragment(), getContext().getResources().getString(R.string.odi_str));
-        adapter1.addFrag(new BattingTestFragment(), getContext().getResources().getString(R.string.test_str));
-        adapter1.addFrag(new BattingT20Fragment(), getContext().getResources().getString(R.string.t20_str));
-        viewPager.setAdapter(adapter1);
+        ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
+        pagerAdapter.addFrag(new BattingOdiFragment(), getContext().getResources().getString(R.string.odi_str));
+        pagerAdapter.addFrag(new BattingTestFragment(), getContext().getResources().getString(R.string.test_str));
+        pagerAdapter.addFrag(new BattingT20Fragment(), getContext().getResources().getString(R.string.t20_str));
+        viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
         setupMyViewPager();
     }
@@ -55,32 +55,32 @@ public class RankingDetailsFragment extends Fragment {
         return view;
     }
     class ViewPagerAdapter extends FragmentPagerAdapter {
-        private final List<Fragment> mFragmentList1 = new ArrayList<>();
-        private final List<String> mFragmentTitleList1 = new ArrayList<>();
+        private final List<Fragment> mFragmentList = new ArrayList<>();
+        private final List<String> mFragmentTitleList = new ArrayList<>();
 
         public ViewPagerAdapter(FragmentManager manager) {
             super(manager);
         }
 
         public void addFrag(Fragment fragment, String title) {
-            mFragmentList1.add(fragment);
-            mFragmentTitleList1.add(title);
+            mFragmentList.add(fragment);
+            mFragmentTitleList.add(title);
         }
 
         @Override
         public int getCount() {
-            return mFragmentList1.size();
+            return mFragmentList.size();
         }
 
         @Override
         public Fragment getItem(int position) {
-            return mFragmentList1.get(position);
+            return mFragmentList.get(position);
         }
 
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return mFragmentTitleList1.get(position);
+            return mFragmentTitleList.get(position);
         }
 
 
